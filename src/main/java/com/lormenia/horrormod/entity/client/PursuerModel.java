@@ -1,0 +1,22 @@
+package com.lormenia.horrormod.entity.client;
+
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.builders.CubeDeformation;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.LivingEntity;
+
+public class PursuerModel<T extends LivingEntity> extends HumanoidModel<T> {
+    public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(new ResourceLocation("horrormod", "pursuer"), "main");
+
+    public PursuerModel(ModelPart root) {
+        super(root);
+    }
+
+    // A plain humanoid mesh
+    public static LayerDefinition createBodyLayer() {
+        return LayerDefinition.m_171565_(HumanoidModel.m_170681_(CubeDeformation.f_171458_, 0.0F), 64, 64);
+    }
+}
