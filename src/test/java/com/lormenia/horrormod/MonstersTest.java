@@ -68,8 +68,11 @@ class MonstersTest {
     void darknessMonsterStaringPastItsScareTimeMarksTheNight() {
         DarknessMonsterEntity monster = spawn(ModEntities.DARKNESS_MONSTER.get(), this.level, 15.5, 0.5);
         this.monsterRolls.flag = true;
+        this.monsterRolls.chance = 0.5F;
         monster.f_19796_ = this.monsterRolls;
         tick(this.level, 1800);
+        assertEquals(new MobEffectInstance(MobEffects.f_216964_, 100, 0, false, false), this.player.getEffect(MobEffects.f_216964_));
+        assertTrue(changes(this.level, "sound minecraft:entity.warden.step HOSTILE 1.5 0.6 at 0.5 0.0 -2.5") > 0);
         assertTrue(monster.isRemoved());
         assertEquals(List.of(15.5, 0.5), List.of(monster.m_20185_(), monster.m_20189_()));
         assertEquals(1L, this.player.getPersistentData().m_128469_("PlayerPersisted").m_128454_("DarknessScareNight"));
@@ -186,6 +189,7 @@ class MonstersTest {
         assertFalse(pursuer.m_6469_(this.damage.genericKill(), 1000.0F) || pursuer.m_6094_());
         tick(this.level, 10);
         assertEquals(1, changes(this.level, "damage 20.0 by mob to Steve"));
+        assertTrue(changes(this.level, "sound minecraft:entity.warden.step HOSTILE 2.0 1.0") > 0);
         assertTrue(this.player.m_21224_());
         // Blood on the hit and on vanishing
         assertEquals(2, changes(this.level, "particles minecraft:block minecraft:redstone_block"));

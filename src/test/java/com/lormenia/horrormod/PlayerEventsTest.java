@@ -82,6 +82,11 @@ class PlayerEventsTest {
         this.rolls.ints(15, 3, 25).floats(0.05F);
         tick(this.level, 20);
         assertTrue(splat(0, -2, 10, GlowLichenBlock.UP));
+        // A village floor at 3%
+        this.level.fill(Blocks.f_50705_.m_49966_(), 10, -1, 10, 10, -1, 10);
+        this.rolls.ints(25, 5, 25).floats(0.025F);
+        tick(this.level, 20);
+        assertTrue(splat(10, 0, 10, GlowLichenBlock.DOWN));
         // A forest floor at 1%, with two more beside it
         this.level.addBiomeTag(BiomeTags.f_207611_);
         this.rolls.ints(15, 5, 5, 2, 0, 1, 2, 1).floats(0.009F);
