@@ -109,6 +109,10 @@ class PlayerEventsTest {
     @Test
     void darknessMonsterSpawnsOncePerNightAndMoreOftenInHardcore() {
         this.level.setDayTime(37000L);
+        // Not within 8 blocks, and the rest of the tick goes on
+        this.rolls.ints(15, 5, 15, 15, 2, 15).floats(0.1F);
+        tick(this.level, 20);
+        assertEquals(20L, data().m_128454_("HorrorModPlayTicks"));
         this.rolls.ints(15, 5, 15, 25, 2, 15).floats(0.1F);
         tick(this.level, 20);
         assertEquals(1, changes(this.level, "added darkness_monster at 10.5 0.0 0.5"));
@@ -124,6 +128,15 @@ class PlayerEventsTest {
         this.rolls.ints(15, 5, 15, 25, 2, 15).floats(0.1F);
         tick(this.level, 20);
         assertEquals(2, changes(this.level, "added darkness_monster"));
+    }
+
+    @Test
+    void theFirstDaysDarknessSkipsOnlyTheDarknessMonster() {
+        // Night 0 counts as scared already; the play time and the sleep go on
+        this.player.startSleeping(this.player.m_20183_());
+        tick(this.level, 40);
+        assertEquals(40L, data().m_128454_("HorrorModPlayTicks"));
+        assertEquals(40, data().m_128451_("SleepScareTicks"));
     }
 
     @Test

@@ -154,22 +154,20 @@ public class ModEvents {
                     }
 
                     CompoundTag data = event.player.getPersistentData();
+                    boolean scaredTonight = false;
                     if (data.m_128441_("PlayerPersisted")) {
                         long lastScare = data.m_128469_("PlayerPersisted").m_128454_("DarknessScareNight");
                         long currentNight = level.m_46468_() / 24000L;
                         if (currentNight <= lastScare) {
-                            return; // Already scared tonight
+                            scaredTonight = true; // Already scared tonight
                         }
                     }
 
                     java.util.List<com.lormenia.horrormod.entity.DarknessMonsterEntity> nearby = level.m_45976_(com.lormenia.horrormod.entity.DarknessMonsterEntity.class, event.player.m_20191_().m_82400_(30.0));
                     float baseChance = isHardcore ? 0.4f : 0.2f; 
-                    if (nearby.isEmpty() && level.f_46441_.m_188501_() < baseChance) {
+                    if (!scaredTonight && nearby.isEmpty() && level.f_46441_.m_188501_() < baseChance) {
                         net.minecraft.core.BlockPos spawnPos = pos.m_7918_(level.f_46441_.m_188503_(31) - 15, level.f_46441_.m_188503_(5) - 2, level.f_46441_.m_188503_(31) - 15);
-                        if (spawnPos.m_203195_(event.player.m_20182_(), 8.0)) {
-                            return;
-                        }
-                        if (level.m_8055_(spawnPos).m_60795_() && level.m_8055_(spawnPos.m_7495_()).m_60804_(level, spawnPos.m_7495_())) {
+                        if (!spawnPos.m_203195_(event.player.m_20182_(), 8.0) && level.m_8055_(spawnPos).m_60795_() && level.m_8055_(spawnPos.m_7495_()).m_60804_(level, spawnPos.m_7495_())) {
                             int spawnBlockLight = level.m_45517_(net.minecraft.world.level.LightLayer.BLOCK, spawnPos);
                             if (spawnBlockLight <= 2) {
                                 com.lormenia.horrormod.entity.DarknessMonsterEntity monster = com.lormenia.horrormod.init.ModEntities.DARKNESS_MONSTER.get().m_20615_(level);
