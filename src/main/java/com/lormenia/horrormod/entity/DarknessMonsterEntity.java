@@ -2,10 +2,13 @@ package com.lormenia.horrormod.entity;
 
 import com.lormenia.horrormod.init.ModBlocks;
 
+import java.util.EnumSet;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.DamageTypeTags;
@@ -165,12 +168,12 @@ public class DarknessMonsterEntity extends Monster {
     }
 
     @Override
-    protected net.minecraft.sounds.SoundEvent m_7975_(DamageSource source) {
+    protected SoundEvent m_7975_(DamageSource source) {
         return SoundEvents.f_12644_;
     }
 
     @Override
-    protected net.minecraft.sounds.SoundEvent m_5592_() {
+    protected SoundEvent m_5592_() {
         return SoundEvents.f_12323_;
     }
 
@@ -184,7 +187,7 @@ public class DarknessMonsterEntity extends Monster {
 
         public CreepyApproachGoal(DarknessMonsterEntity monster) {
             this.monster = monster;
-            this.m_7021_(java.util.EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
+            this.m_7021_(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
         }
 
         @Override

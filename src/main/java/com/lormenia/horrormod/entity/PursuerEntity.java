@@ -6,6 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
@@ -134,7 +135,7 @@ public class PursuerEntity extends Monster {
     }
 
     @Override
-    protected net.minecraft.sounds.SoundEvent m_7515_() {
+    protected SoundEvent m_7515_() {
         if (this.f_19796_.m_188499_()) {
             return SoundEvents.f_215769_;
         }
@@ -142,12 +143,12 @@ public class PursuerEntity extends Monster {
     }
 
     @Override
-    protected net.minecraft.sounds.SoundEvent m_5592_() {
+    protected SoundEvent m_5592_() {
         return SoundEvents.f_12556_;
     }
 
     @Override
-    protected void m_7355_(net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.state.BlockState blockIn) {
+    protected void m_7355_(BlockPos pos, BlockState blockIn) {
         this.m_5496_(SoundEvents.f_215773_, 2.0F, 1.0F);
         this.m_5496_(SoundEvents.f_12601_, 1.0F, 0.5F);
     }

@@ -1,9 +1,17 @@
 package com.lormenia.horrormod.events;
 
+import com.lormenia.horrormod.entity.DarknessMonsterEntity;
+import com.lormenia.horrormod.entity.NightmareEntity;
+import com.lormenia.horrormod.entity.PursuerEntity;
 import com.lormenia.horrormod.entity.WatcherEntity;
+import com.lormenia.horrormod.init.ModBlocks;
 import com.lormenia.horrormod.init.ModEntities;
 
+import java.util.List;
+
 import net.minecraft.ChatFormatting;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket;
@@ -12,7 +20,18 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.tags.BiomeTags;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LightLayer;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BooleanProperty;
+import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -58,28 +77,28 @@ public class ModEvents {
             }
             boolean isHardcore = event.player.m_9236_().m_6106_().m_5466_();
             if (event.player.f_19797_ % 20 == 0) { // Check every second
-                net.minecraft.world.level.Level level = event.player.m_9236_();
-                net.minecraft.core.BlockPos pos = event.player.m_20183_();
-                int blockLight = level.m_45517_(net.minecraft.world.level.LightLayer.BLOCK, pos);
-                int skyLight = level.m_45517_(net.minecraft.world.level.LightLayer.SKY, pos);
+                Level level = event.player.m_9236_();
+                BlockPos pos = event.player.m_20183_();
+                int blockLight = level.m_45517_(LightLayer.BLOCK, pos);
+                int skyLight = level.m_45517_(LightLayer.SKY, pos);
                 if (!level.m_46461_() || level.m_46471_()) skyLight = 0;
 
                 // Randomly place "Blood" (Structural Decorations)
-                net.minecraft.core.BlockPos decorPos = pos.m_7918_(level.f_46441_.m_188503_(31) - 15, level.f_46441_.m_188503_(11) - 5, level.f_46441_.m_188503_(31) - 15);
+                BlockPos decorPos = pos.m_7918_(level.f_46441_.m_188503_(31) - 15, level.f_46441_.m_188503_(11) - 5, level.f_46441_.m_188503_(31) - 15);
                 if (!decorPos.m_203195_(event.player.m_20182_(), 5)) {
-                    net.minecraft.world.level.block.state.BlockState targetState = level.m_8055_(decorPos);
-                    net.minecraft.world.level.block.state.BlockState stateBelow = level.m_8055_(decorPos.m_7495_());
-                    net.minecraft.world.level.block.state.BlockState stateAbove = level.m_8055_(decorPos.m_7494_());
+                    BlockState targetState = level.m_8055_(decorPos);
+                    BlockState stateBelow = level.m_8055_(decorPos.m_7495_());
+                    BlockState stateAbove = level.m_8055_(decorPos.m_7494_());
 
                     boolean canPlaceFloor = stateBelow.m_60804_(level, decorPos.m_7495_());
                     boolean canPlaceCeiling = stateAbove.m_60804_(level, decorPos.m_7494_());
 
                     if (targetState.m_60795_() && (canPlaceFloor || canPlaceCeiling)) {
-                        net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome> biome = level.m_204166_(decorPos);
-                        boolean isForest = canPlaceFloor && biome.m_203656_(net.minecraft.tags.BiomeTags.f_207611_);
-                        boolean isStone = (canPlaceFloor && (stateBelow.m_60713_(net.minecraft.world.level.block.Blocks.f_50069_) || stateBelow.m_60713_(net.minecraft.world.level.block.Blocks.f_152550_)))
-                                || (canPlaceCeiling && (stateAbove.m_60713_(net.minecraft.world.level.block.Blocks.f_50069_) || stateAbove.m_60713_(net.minecraft.world.level.block.Blocks.f_152550_)));
-                        boolean isVillage = canPlaceFloor && (stateBelow.m_60713_(net.minecraft.world.level.block.Blocks.f_152481_) || stateBelow.m_60713_(net.minecraft.world.level.block.Blocks.f_50093_) || stateBelow.m_60713_(net.minecraft.world.level.block.Blocks.f_50705_));
+                        Holder<Biome> biome = level.m_204166_(decorPos);
+                        boolean isForest = canPlaceFloor && biome.m_203656_(BiomeTags.f_207611_);
+                        boolean isStone = (canPlaceFloor && (stateBelow.m_60713_(Blocks.f_50069_) || stateBelow.m_60713_(Blocks.f_152550_)))
+                                || (canPlaceCeiling && (stateAbove.m_60713_(Blocks.f_50069_) || stateAbove.m_60713_(Blocks.f_152550_)));
+                        boolean isVillage = canPlaceFloor && (stateBelow.m_60713_(Blocks.f_152481_) || stateBelow.m_60713_(Blocks.f_50093_) || stateBelow.m_60713_(Blocks.f_50705_));
 
                         float spawnChance = 0;
 
@@ -92,24 +111,24 @@ public class ModEvents {
 
                         if (spawnChance > 0 && level.f_46441_.m_188501_() < spawnChance) {
                             if (level.f_46441_.m_188499_() && isStone && canPlaceFloor) {
-                                level.m_7731_(decorPos, net.minecraft.world.level.block.Blocks.f_50033_.m_49966_(), 3);
+                                level.m_7731_(decorPos, Blocks.f_50033_.m_49966_(), 3);
                             } else {
-                                net.minecraft.world.level.block.state.BlockState bloodState = com.lormenia.horrormod.init.ModBlocks.BLOOD_SPLAT.get().m_49966_();
+                                BlockState bloodState = ModBlocks.BLOOD_SPLAT.get().m_49966_();
                                 
                                 // Pick orientation
                                 boolean placeOnCeiling = canPlaceCeiling && (!canPlaceFloor || level.f_46441_.m_188499_());
                                 String faceProp = placeOnCeiling ? "up" : "down";
                                 
-                                net.minecraft.world.level.block.state.properties.Property<?> property = bloodState.m_60734_().m_49965_().m_61081_(faceProp);
-                                if (property instanceof net.minecraft.world.level.block.state.properties.BooleanProperty) {
-                                    bloodState = bloodState.m_61124_((net.minecraft.world.level.block.state.properties.BooleanProperty) property, true);
+                                Property<?> property = bloodState.m_60734_().m_49965_().m_61081_(faceProp);
+                                if (property instanceof BooleanProperty) {
+                                    bloodState = bloodState.m_61124_((BooleanProperty) property, true);
                                 }
                                 level.m_7731_(decorPos, bloodState, 3);
                                 
                                 if (isForest) {
                                     int extra = level.f_46441_.m_188503_(3);
                                     for (int i = 0; i < extra; i++) {
-                                        net.minecraft.core.BlockPos extraPos = decorPos.m_7918_(level.f_46441_.m_188503_(3) - 1, 0, level.f_46441_.m_188503_(3) - 1);
+                                        BlockPos extraPos = decorPos.m_7918_(level.f_46441_.m_188503_(3) - 1, 0, level.f_46441_.m_188503_(3) - 1);
                                         if (level.m_8055_(extraPos).m_60795_() && level.m_8055_(extraPos.m_7495_()).m_60804_(level, extraPos.m_7495_())) {
                                             level.m_7731_(extraPos, bloodState, 3);
                                         }
@@ -124,16 +143,16 @@ public class ModEvents {
                     // Dynamic environmental scares - blood footprints
                     if (event.player.f_19797_ % 200 == 0 && level.f_46441_.m_188501_() < 0.15f) {
                         boolean isTrail = level.f_46441_.m_188499_();
-                        net.minecraft.world.level.block.state.BlockState bloodState = com.lormenia.horrormod.init.ModBlocks.BLOOD_SPLAT.get().m_49966_();
+                        BlockState bloodState = ModBlocks.BLOOD_SPLAT.get().m_49966_();
                         
                         // Footprints are always on the floor
-                        net.minecraft.world.level.block.state.properties.Property<?> downProp = bloodState.m_60734_().m_49965_().m_61081_("down");
-                        if (downProp instanceof net.minecraft.world.level.block.state.properties.BooleanProperty) {
-                            bloodState = bloodState.m_61124_((net.minecraft.world.level.block.state.properties.BooleanProperty) downProp, true);
+                        Property<?> downProp = bloodState.m_60734_().m_49965_().m_61081_("down");
+                        if (downProp instanceof BooleanProperty) {
+                            bloodState = bloodState.m_61124_((BooleanProperty) downProp, true);
                         }
 
-                        net.minecraft.world.phys.Vec3 look = event.player.m_20154_();
-                        net.minecraft.core.BlockPos basePos = pos.m_7918_(level.f_46441_.m_188503_(7) - 3, level.f_46441_.m_188503_(2), level.f_46441_.m_188503_(7) - 3);
+                        Vec3 look = event.player.m_20154_();
+                        BlockPos basePos = pos.m_7918_(level.f_46441_.m_188503_(7) - 3, level.f_46441_.m_188503_(2), level.f_46441_.m_188503_(7) - 3);
 
                         if (isTrail) {
                             int trailLength = 2 + level.f_46441_.m_188503_(3);
@@ -141,7 +160,7 @@ public class ModEvents {
                             double moveZ = -look.f_82481_ * 1.5;
                             
                             for (int i = 0; i < trailLength; i++) {
-                                net.minecraft.core.BlockPos bPos = net.minecraft.core.BlockPos.m_274561_(basePos.m_123341_() + moveX * i + (level.f_46441_.m_188501_() - 0.5f), basePos.m_123342_(), basePos.m_123343_() + moveZ * i + (level.f_46441_.m_188501_() - 0.5f));
+                                BlockPos bPos = BlockPos.m_274561_(basePos.m_123341_() + moveX * i + (level.f_46441_.m_188501_() - 0.5f), basePos.m_123342_(), basePos.m_123343_() + moveZ * i + (level.f_46441_.m_188501_() - 0.5f));
                                 if (level.m_8055_(bPos).m_60795_() && level.m_8055_(bPos.m_7495_()).m_60804_(level, bPos.m_7495_())) {
                                     level.m_7731_(bPos, bloodState, 3);
                                 }
@@ -163,14 +182,14 @@ public class ModEvents {
                         }
                     }
 
-                    java.util.List<com.lormenia.horrormod.entity.DarknessMonsterEntity> nearby = level.m_45976_(com.lormenia.horrormod.entity.DarknessMonsterEntity.class, event.player.m_20191_().m_82400_(30.0));
+                    List<DarknessMonsterEntity> nearby = level.m_45976_(DarknessMonsterEntity.class, event.player.m_20191_().m_82400_(30.0));
                     float baseChance = isHardcore ? 0.4f : 0.2f; 
                     if (!scaredTonight && nearby.isEmpty() && level.f_46441_.m_188501_() < baseChance) {
-                        net.minecraft.core.BlockPos spawnPos = pos.m_7918_(level.f_46441_.m_188503_(31) - 15, level.f_46441_.m_188503_(5) - 2, level.f_46441_.m_188503_(31) - 15);
+                        BlockPos spawnPos = pos.m_7918_(level.f_46441_.m_188503_(31) - 15, level.f_46441_.m_188503_(5) - 2, level.f_46441_.m_188503_(31) - 15);
                         if (!spawnPos.m_203195_(event.player.m_20182_(), 8.0) && level.m_8055_(spawnPos).m_60795_() && level.m_8055_(spawnPos.m_7495_()).m_60804_(level, spawnPos.m_7495_())) {
-                            int spawnBlockLight = level.m_45517_(net.minecraft.world.level.LightLayer.BLOCK, spawnPos);
+                            int spawnBlockLight = level.m_45517_(LightLayer.BLOCK, spawnPos);
                             if (spawnBlockLight <= 2) {
-                                com.lormenia.horrormod.entity.DarknessMonsterEntity monster = com.lormenia.horrormod.init.ModEntities.DARKNESS_MONSTER.get().m_20615_(level);
+                                DarknessMonsterEntity monster = ModEntities.DARKNESS_MONSTER.get().m_20615_(level);
                                 if (monster != null) {
                                     monster.m_7678_(spawnPos.m_123341_() + 0.5, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5, 0, 0);
                                     level.m_7967_(monster);
@@ -191,9 +210,9 @@ public class ModEvents {
 
                         if (totalPlayTicks > watcherThreshold && (totalPlayTicks - lastWatcher) > watcherThreshold) {
                             if (level.f_46441_.m_188501_() < 0.05f) { // Rare spawns
-                                java.util.List<WatcherEntity> watchers = level.m_45976_(WatcherEntity.class, event.player.m_20191_().m_82400_(64.0));
+                                List<WatcherEntity> watchers = level.m_45976_(WatcherEntity.class, event.player.m_20191_().m_82400_(64.0));
                                 if (watchers.isEmpty()) {
-                                    net.minecraft.core.BlockPos wSpawn = pos.m_7918_(level.f_46441_.m_188503_(41) - 20, level.f_46441_.m_188503_(5) - 2, level.f_46441_.m_188503_(41) - 20);
+                                    BlockPos wSpawn = pos.m_7918_(level.f_46441_.m_188503_(41) - 20, level.f_46441_.m_188503_(5) - 2, level.f_46441_.m_188503_(41) - 20);
                                     if (!wSpawn.m_203195_(event.player.m_20182_(), 15.0)) {
                                         if (level.m_8055_(wSpawn).m_60795_() && level.m_8055_(wSpawn.m_7495_()).m_60804_(level, wSpawn.m_7495_())) {
                                             WatcherEntity w = ModEntities.WATCHER.get().m_20615_(level);
@@ -217,11 +236,11 @@ public class ModEvents {
                 if (sleepTicks == 60) { // approx 3 seconds into sleeping
                     float nChance = isHardcore ? 0.80f : 0.40f;
                     if (event.player.m_9236_().f_46441_.m_188501_() < nChance) {
-                        java.util.List<com.lormenia.horrormod.entity.NightmareEntity> nearby = event.player.m_9236_().m_45976_(com.lormenia.horrormod.entity.NightmareEntity.class, event.player.m_20191_().m_82400_(10.0));
+                        List<NightmareEntity> nearby = event.player.m_9236_().m_45976_(NightmareEntity.class, event.player.m_20191_().m_82400_(10.0));
                         if (nearby.isEmpty()) {
-                            net.minecraft.core.BlockPos spawnPos = event.player.m_20183_().m_7918_(event.player.m_9236_().f_46441_.m_188503_(3) - 1, 0, event.player.m_9236_().f_46441_.m_188503_(3) - 1);
+                            BlockPos spawnPos = event.player.m_20183_().m_7918_(event.player.m_9236_().f_46441_.m_188503_(3) - 1, 0, event.player.m_9236_().f_46441_.m_188503_(3) - 1);
                             if (event.player.m_9236_().m_8055_(spawnPos).m_60795_() || !event.player.m_9236_().m_8055_(spawnPos).m_280555_()) {
-                                com.lormenia.horrormod.entity.NightmareEntity monster = com.lormenia.horrormod.init.ModEntities.NIGHTMARE.get().m_20615_(event.player.m_9236_());
+                                NightmareEntity monster = ModEntities.NIGHTMARE.get().m_20615_(event.player.m_9236_());
                                 if (monster != null) {
                                     monster.m_7678_(spawnPos.m_123341_() + 0.5, event.player.m_20186_(), spawnPos.m_123343_() + 0.5, 0, 0);
                                     event.player.m_9236_().m_7967_(monster);
@@ -247,15 +266,15 @@ public class ModEvents {
                 if (currentTime - lastPursuer > cooldown || lastPursuer == 0) {
                     float pChance = isHardcore ? 0.40f : 0.20f;
                     if (event.player.m_9236_().f_46441_.m_188501_() < pChance) {
-                        net.minecraft.world.phys.Vec3 look = event.player.m_20154_();
-                        net.minecraft.core.BlockPos spawnPos = net.minecraft.core.BlockPos.m_274561_(
+                        Vec3 look = event.player.m_20154_();
+                        BlockPos spawnPos = BlockPos.m_274561_(
                             event.player.m_20185_() - look.f_82479_ * 3.5,
                             event.player.m_20186_(),
                             event.player.m_20189_() - look.f_82481_ * 3.5
                         );
                         
                         if (event.player.m_9236_().m_8055_(spawnPos).m_60795_() && event.player.m_9236_().m_8055_(spawnPos.m_7495_()).m_60804_(event.player.m_9236_(), spawnPos.m_7495_())) {
-                            com.lormenia.horrormod.entity.PursuerEntity monster = com.lormenia.horrormod.init.ModEntities.PURSUER.get().m_20615_(event.player.m_9236_());
+                            PursuerEntity monster = ModEntities.PURSUER.get().m_20615_(event.player.m_9236_());
                             if (monster != null) {
                                 monster.m_7678_(spawnPos.m_123341_() + 0.5, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5, event.player.m_146908_(), 0);
                                 event.player.m_9236_().m_7967_(monster);
@@ -264,8 +283,8 @@ public class ModEvents {
                                 event.player.m_9236_().m_5594_(null, spawnPos, SoundEvents.f_12090_, SoundSource.HOSTILE, 3.0F, 0.5F);
                                 event.player.m_9236_().m_5594_(null, spawnPos, SoundEvents.f_215769_, SoundSource.HOSTILE, 2.0F, 0.5F);
                                 
-                                event.player.m_7292_(new net.minecraft.world.effect.MobEffectInstance(net.minecraft.world.effect.MobEffects.f_19610_, 40, 0, false, false));
-                                event.player.m_7292_(new net.minecraft.world.effect.MobEffectInstance(net.minecraft.world.effect.MobEffects.f_19597_, 10, 4, false, false));
+                                event.player.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 40, 0, false, false));
+                                event.player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 10, 4, false, false));
                                 
                                 data.m_128356_("LastPursuerSpawn", currentTime);
                             }
