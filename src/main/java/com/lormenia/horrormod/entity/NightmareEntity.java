@@ -5,7 +5,6 @@ import com.lormenia.horrormod.init.ModBlocks;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
@@ -98,7 +97,7 @@ public class NightmareEntity extends Monster {
                 if (this.scareTicks == 20) {
                     this.targetPlayer.m_7292_(new MobEffectInstance(MobEffects.f_216964_, 100, 0, false, false));
                     this.targetPlayer.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 100, 0, false, false));
-                    this.m_5496_((SoundEvent) SoundEvents.f_11689_.m_203334_(), 1.0F, 0.5F);
+                    this.m_5496_(SoundEvents.f_11689_.m_203334_(), 1.0F, 0.5F);
                 }
                 if (this.scareTicks == 60) {
                     this.m_5496_(SoundEvents.f_12500_, 1.5F, 0.1F); // Very low pitch
@@ -109,7 +108,7 @@ public class NightmareEntity extends Monster {
                     // Jumpscare & Die
                     this.targetPlayer.m_6469_(this.m_269291_().m_269425_(), 1000.0F);
                     if (this.m_9236_() instanceof ServerLevel serverLevel) {
-                        serverLevel.m_5594_(null, this.m_20183_(), (SoundEvent) SoundEvents.f_12601_, SoundSource.HOSTILE, 1.5F, 0.5F);
+                        serverLevel.m_5594_(null, this.m_20183_(), SoundEvents.f_12601_, SoundSource.HOSTILE, 1.5F, 0.5F);
                         serverLevel.m_8767_(ParticleTypes.f_123755_, this.m_20185_(), this.m_20186_() + 1.0D, this.m_20189_(), 100, 1.0D, 1.0D, 1.0D, 0.05D);
                         
                         // Spawn up to 2 blood splats

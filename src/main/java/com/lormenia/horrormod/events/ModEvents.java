@@ -17,7 +17,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket;
 import net.minecraft.network.protocol.game.ClientboundSetTitlesAnimationPacket;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.BiomeTags;
@@ -63,7 +62,7 @@ public class ModEvents {
 
                 // Play a dark ominous tone
                 serverPlayer.m_9236_().m_5594_(null, serverPlayer.m_20183_(), SoundEvents.f_11851_, SoundSource.MASTER, 1.0F, 0.5F);
-                serverPlayer.m_9236_().m_5594_(null, serverPlayer.m_20183_(), (SoundEvent) SoundEvents.f_11689_.m_203334_(), SoundSource.MASTER, 1.5F, 0.3F);
+                serverPlayer.m_9236_().m_5594_(null, serverPlayer.m_20183_(), SoundEvents.f_11689_.m_203334_(), SoundSource.MASTER, 1.5F, 0.3F);
             }
         }
     }
@@ -105,7 +104,7 @@ public class ModEvents {
                         if (isForest) spawnChance = 0.01f;
                         else if (isVillage) spawnChance = 0.03f;
                         else if (isStone) {
-                            float depthFactor = Math.max(0, Math.min(1.0f, ((float)60 - decorPos.m_123342_()) / 120.0f));
+                            float depthFactor = Math.max(0, Math.min(1.0f, (60 - decorPos.m_123342_()) / 120.0f));
                             spawnChance = 0.02f + (depthFactor * 0.08f);
                         }
 
@@ -120,8 +119,8 @@ public class ModEvents {
                                 String faceProp = placeOnCeiling ? "up" : "down";
                                 
                                 Property<?> property = bloodState.m_60734_().m_49965_().m_61081_(faceProp);
-                                if (property instanceof BooleanProperty) {
-                                    bloodState = bloodState.m_61124_((BooleanProperty) property, true);
+                                if (property instanceof BooleanProperty booleanProperty) {
+                                    bloodState = bloodState.m_61124_(booleanProperty, true);
                                 }
                                 level.m_7731_(decorPos, bloodState, 3);
                                 
@@ -147,8 +146,8 @@ public class ModEvents {
                         
                         // Footprints are always on the floor
                         Property<?> downProp = bloodState.m_60734_().m_49965_().m_61081_("down");
-                        if (downProp instanceof BooleanProperty) {
-                            bloodState = bloodState.m_61124_((BooleanProperty) downProp, true);
+                        if (downProp instanceof BooleanProperty booleanProperty) {
+                            bloodState = bloodState.m_61124_(booleanProperty, true);
                         }
 
                         Vec3 look = event.player.m_20154_();
