@@ -89,7 +89,6 @@ public class WatcherEntity extends Monster {
         double dist = this.m_20270_(player);
         if (dist < 3.0D) return;
         double xDiff = player.m_20185_() - this.m_20185_();
-        double yDiff = player.m_20186_() - this.m_20186_();
         double zDiff = player.m_20189_() - this.m_20189_();
         
         // Jump halfway when far away, otherwise close in by two blocks
@@ -131,8 +130,7 @@ public class WatcherEntity extends Monster {
                             if (sl.m_8055_(splatPos).m_60795_() && sl.m_8055_(splatPos.m_7495_()).m_60804_(sl, splatPos.m_7495_())) {
                                 BlockState splatState = ModBlocks.BLOOD_SPLAT.get().m_49966_();
                                 if (splatState.m_60734_().m_49965_().m_61081_("down") instanceof BooleanProperty downProp) {
-                                    BlockState finalState = splatState.m_61124_(downProp, true);
-                                    sl.m_7731_(splatPos, finalState, 3);
+                                    sl.m_7731_(splatPos, splatState.m_61124_(downProp, true), 3);
                                 }
                             }
                         }
