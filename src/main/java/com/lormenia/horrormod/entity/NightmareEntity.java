@@ -112,15 +112,15 @@ public class NightmareEntity extends Monster {
                         serverLevel.m_8767_(ParticleTypes.f_123755_, this.m_20185_(), this.m_20186_() + 1.0D, this.m_20189_(), 100, 1.0D, 1.0D, 1.0D, 0.05D);
                         
                         // Spawn up to 2 blood splats
-                        BlockPos p = this.targetPlayer.m_20183_();
+                        BlockPos playerPos = this.targetPlayer.m_20183_();
                         BlockState bloodState = ModBlocks.BLOOD_SPLAT.get().m_49966_();
                         Property<?> property = bloodState.m_60734_().m_49965_().m_61081_("down");
                         if (property instanceof BooleanProperty downProp) bloodState = bloodState.m_61124_(downProp, true);
                         
                         for(int i = 0; i < 2; i++) {
-                            BlockPos offset = p.m_7918_(this.f_19796_.m_188503_(3) - 1, 0, this.f_19796_.m_188503_(3) - 1);
-                            if (serverLevel.m_8055_(offset).m_60795_() && serverLevel.m_8055_(offset.m_7495_()).m_60804_(serverLevel, offset.m_7495_())) {
-                                serverLevel.m_7731_(offset, bloodState, 3);
+                            BlockPos splatPos = playerPos.m_7918_(this.f_19796_.m_188503_(3) - 1, 0, this.f_19796_.m_188503_(3) - 1);
+                            if (serverLevel.m_8055_(splatPos).m_60795_() && serverLevel.m_8055_(splatPos.m_7495_()).m_60804_(serverLevel, splatPos.m_7495_())) {
+                                serverLevel.m_7731_(splatPos, bloodState, 3);
                             }
                         }
                     }

@@ -62,8 +62,8 @@ public class PursuerEntity extends Monster {
 
     @Override
     public boolean m_7327_(Entity target) {
-        boolean flag = super.m_7327_(target);
-        if (flag && this.m_9236_() instanceof ServerLevel serverLevel) {
+        boolean hit = super.m_7327_(target);
+        if (hit && this.m_9236_() instanceof ServerLevel serverLevel) {
             serverLevel.m_5594_(null, this.m_20183_(), SoundEvents.f_12323_, SoundSource.HOSTILE, 1.5F, 0.5F);
             serverLevel.m_8767_(ParticleTypes.f_123755_, target.m_20185_(), target.m_20186_() + 1.0D, target.m_20189_(), 30, 0.5D, 1.0D, 0.5D, 0.05D);
             serverLevel.m_8767_(new BlockParticleOption(ParticleTypes.f_123794_, Blocks.f_50330_.m_49966_()), target.m_20185_(), target.m_20186_() + 1.0D, target.m_20189_(), 100, 0.5D, 0.5D, 0.5D, 0.1D);
@@ -80,7 +80,7 @@ public class PursuerEntity extends Monster {
                 }
             }
         }
-        return flag;
+        return hit;
     }
 
     @Override
@@ -148,7 +148,7 @@ public class PursuerEntity extends Monster {
     }
 
     @Override
-    protected void m_7355_(BlockPos pos, BlockState blockIn) {
+    protected void m_7355_(BlockPos pos, BlockState state) {
         this.m_5496_(SoundEvents.f_215773_, 2.0F, 1.0F);
         this.m_5496_(SoundEvents.f_12601_, 1.0F, 0.5F);
     }

@@ -108,16 +108,16 @@ public class WatcherEntity extends Monster {
         if (!this.m_9236_().f_46443_) {
             // In clear daylight the watcher vanishes as soon as a player comes near
             if (this.m_9236_().m_46461_() && !this.m_9236_().m_46471_()) {
-                Player bloodTarget = null;
+                Player nearbyPlayer = null;
                 for (Player p : this.m_9236_().m_6907_()) {
                     if (!p.m_7500_() && !p.m_5833_() && this.m_20270_(p) <= 6.0D) {
-                        bloodTarget = p;
+                        nearbyPlayer = p;
                         break;
                     }
                 }
-                if (bloodTarget != null) {
+                if (nearbyPlayer != null) {
                     this.m_5496_(SoundEvents.f_12232_, 1.5F, 0.5F);
-                    bloodTarget.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 40, 0));
+                    nearbyPlayer.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 40, 0));
                     
                     // Vanish in a burst of particles and leave blood splats behind
                     if (this.m_9236_() instanceof ServerLevel sl) {

@@ -159,9 +159,9 @@ public class ModEvents {
                             double moveZ = -look.f_82481_ * 1.5;
                             
                             for (int i = 0; i < trailLength; i++) {
-                                BlockPos bPos = BlockPos.m_274561_(basePos.m_123341_() + moveX * i + (level.f_46441_.m_188501_() - 0.5f), basePos.m_123342_(), basePos.m_123343_() + moveZ * i + (level.f_46441_.m_188501_() - 0.5f));
-                                if (level.m_8055_(bPos).m_60795_() && level.m_8055_(bPos.m_7495_()).m_60804_(level, bPos.m_7495_())) {
-                                    level.m_7731_(bPos, bloodState, 3);
+                                BlockPos footprintPos = BlockPos.m_274561_(basePos.m_123341_() + moveX * i + (level.f_46441_.m_188501_() - 0.5f), basePos.m_123342_(), basePos.m_123343_() + moveZ * i + (level.f_46441_.m_188501_() - 0.5f));
+                                if (level.m_8055_(footprintPos).m_60795_() && level.m_8055_(footprintPos.m_7495_()).m_60804_(level, footprintPos.m_7495_())) {
+                                    level.m_7731_(footprintPos, bloodState, 3);
                                 }
                             }
                         } else {
@@ -211,13 +211,13 @@ public class ModEvents {
                             if (level.f_46441_.m_188501_() < 0.05f) { // Rare spawns
                                 List<WatcherEntity> watchers = level.m_45976_(WatcherEntity.class, event.player.m_20191_().m_82400_(64.0));
                                 if (watchers.isEmpty()) {
-                                    BlockPos wSpawn = pos.m_7918_(level.f_46441_.m_188503_(41) - 20, level.f_46441_.m_188503_(5) - 2, level.f_46441_.m_188503_(41) - 20);
-                                    if (!wSpawn.m_203195_(event.player.m_20182_(), 15.0)) {
-                                        if (level.m_8055_(wSpawn).m_60795_() && level.m_8055_(wSpawn.m_7495_()).m_60804_(level, wSpawn.m_7495_())) {
-                                            WatcherEntity w = ModEntities.WATCHER.get().m_20615_(level);
-                                            if (w != null) {
-                                                w.m_7678_(wSpawn.m_123341_() + 0.5, wSpawn.m_123342_(), wSpawn.m_123343_() + 0.5, 0, 0);
-                                                level.m_7967_(w);
+                                    BlockPos spawnPos = pos.m_7918_(level.f_46441_.m_188503_(41) - 20, level.f_46441_.m_188503_(5) - 2, level.f_46441_.m_188503_(41) - 20);
+                                    if (!spawnPos.m_203195_(event.player.m_20182_(), 15.0)) {
+                                        if (level.m_8055_(spawnPos).m_60795_() && level.m_8055_(spawnPos.m_7495_()).m_60804_(level, spawnPos.m_7495_())) {
+                                            WatcherEntity watcher = ModEntities.WATCHER.get().m_20615_(level);
+                                            if (watcher != null) {
+                                                watcher.m_7678_(spawnPos.m_123341_() + 0.5, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5, 0, 0);
+                                                level.m_7967_(watcher);
                                                 data.m_128356_("LastWatcherSpawn", totalPlayTicks);
                                             }
                                         }
@@ -233,8 +233,8 @@ public class ModEvents {
                 CompoundTag data = event.player.getPersistentData();
                 int sleepTicks = data.m_128451_("SleepScareTicks");
                 if (sleepTicks == 60) { // approx 3 seconds into sleeping
-                    float nChance = isHardcore ? 0.80f : 0.40f;
-                    if (event.player.m_9236_().f_46441_.m_188501_() < nChance) {
+                    float nightmareChance = isHardcore ? 0.80f : 0.40f;
+                    if (event.player.m_9236_().f_46441_.m_188501_() < nightmareChance) {
                         List<NightmareEntity> nearby = event.player.m_9236_().m_45976_(NightmareEntity.class, event.player.m_20191_().m_82400_(10.0));
                         if (nearby.isEmpty()) {
                             BlockPos spawnPos = event.player.m_20183_().m_7918_(event.player.m_9236_().f_46441_.m_188503_(3) - 1, 0, event.player.m_9236_().f_46441_.m_188503_(3) - 1);
@@ -263,8 +263,8 @@ public class ModEvents {
                 
                 long cooldown = isHardcore ? 6000L : 12000L; // 5 mins for hardcore, 10 mins for normal
                 if (currentTime - lastPursuer > cooldown || lastPursuer == 0) {
-                    float pChance = isHardcore ? 0.40f : 0.20f;
-                    if (event.player.m_9236_().f_46441_.m_188501_() < pChance) {
+                    float pursuerChance = isHardcore ? 0.40f : 0.20f;
+                    if (event.player.m_9236_().f_46441_.m_188501_() < pursuerChance) {
                         Vec3 look = event.player.m_20154_();
                         BlockPos spawnPos = BlockPos.m_274561_(
                             event.player.m_20185_() - look.f_82479_ * 3.5,
