@@ -73,7 +73,7 @@ public class WatcherEntity extends Monster {
         this.f_19804_.m_135381_(IS_STARING, staring);
     }
 
-    // STRICTLY ENFORCE LINE OF SIGHT (The player MUST be looking at the monster)
+    // True only while the player looks straight at the watcher and can see it
     public boolean isPlayerLookingAtMe(Player player) {
         Vec3 look = player.m_20252_(1.0F).m_82541_();
         Vec3 diff = new Vec3(this.m_20185_() - player.m_20185_(), this.m_20188_() - player.m_20188_(), this.m_20189_() - player.m_20189_());
@@ -207,7 +207,7 @@ public class WatcherEntity extends Monster {
             double dist = this.watcher.m_20270_(this.target);
 
             if (looking) {
-                // Player IS looking at the monster
+                // Player is looking at the monster
                 this.unseenTime = 0;
                 this.stareTime++;
                 this.watcher.m_21573_().m_26573_(); // Freeze
@@ -220,7 +220,7 @@ public class WatcherEntity extends Monster {
                     this.watcher.m_21573_().m_5624_(this.target, 1.2D);
                 }
             } else {
-                // Player is NOT looking at the monster - MOVE TO KILL
+                // Player is not looking at the monster: close in
                 this.stareTime = 0;
                 this.unseenTime++;
                 this.watcher.m_7910_(this.watcher.m_9236_().m_6106_().m_5466_() ? 0.35F : 0.25F); 

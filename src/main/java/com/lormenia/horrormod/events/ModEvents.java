@@ -82,7 +82,7 @@ public class ModEvents {
                 int skyLight = level.m_45517_(LightLayer.SKY, pos);
                 if (!level.m_46461_() || level.m_46471_()) skyLight = 0;
 
-                // Randomly place "Blood" (Structural Decorations)
+                // Randomly decorate the world with blood (and cobwebs on stone)
                 BlockPos decorPos = pos.m_7918_(level.f_46441_.m_188503_(31) - 15, level.f_46441_.m_188503_(11) - 5, level.f_46441_.m_188503_(31) - 15);
                 if (!decorPos.m_203195_(event.player.m_20182_(), 5)) {
                     BlockState targetState = level.m_8055_(decorPos);
@@ -139,7 +139,7 @@ public class ModEvents {
                 }
 
                 if (isVulnerable && blockLight <= 2 && skyLight <= 2) {
-                    // Dynamic environmental scares - blood footprints
+                    // Blood footprints in the dark
                     if (event.player.f_19797_ % 200 == 0 && level.f_46441_.m_188501_() < 0.15f) {
                         boolean isTrail = level.f_46441_.m_188499_();
                         BlockState bloodState = ModBlocks.BLOOD_SPLAT.get().m_49966_();
